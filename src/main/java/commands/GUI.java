@@ -1,0 +1,27 @@
+package commands;
+
+import me.dradetro.warn.WarnGUI;
+import me.dradetro.warn.Warnings;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+
+public class GUI implements CommandExecutor {
+
+    Plugin W = Warnings.getInstance();
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        Player cs = (Player) sender;
+        if (!sender.hasPermission("warns.gui")) {
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', W.getConfig().getString("nopermission")));
+            return false;
+        }
+        cs.openInventory(WarnGUI.Warns);
+        return true;
+    }
+}
