@@ -3,6 +3,7 @@
  * registers its commands, enables it, then reads console lines from standard input until "stop":
  *   join NAME, op NAME, kick NAME [reason], click NAME SLOT, NAME: /command args, NAME: chat text,
  *   or any other line as a console command.
+ * Chat events run on a thread of their own, and commands only on the main thread, as on a real server.
  * The console's messages are printed as they are, a player's as "[NAME] message".
  */
 package org.bukkit;
@@ -29,6 +30,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
 
@@ -36,9 +38,11 @@ public class Server {
     private final PrintStream out;
     private final ConsoleCommandSender console;
     private final PluginManager pluginManager = new PluginManager();
+    private final BukkitScheduler scheduler = new BukkitScheduler();
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<String, Command> commands = new HashMap<>();
     private PluginDescriptionFile description;
+    private Thread mainThread;
 
     public Server(File pluginsFolder, PrintStream out) {
         this.pluginsFolder = pluginsFolder;
@@ -53,6 +57,7 @@ public class Server {
 
     public void run(BufferedReader in) throws Exception {
         Bukkit.setServer(this);
+        mainThread = Thread.currentThread();
         description = new PluginDescriptionFile(getClass().getResourceAsStream("/plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
         for (String name : description.getCommands().keySet()) {
@@ -62,6 +67,7 @@ public class Server {
         for (String line; (line = in.readLine()) != null && !line.equals("stop"); ) {
             try {
                 handle(line);
+                scheduler.runTasks();
             } catch (Exception e) {
                 out.println("Error in \"" + line + "\": " + (e instanceof InvocationTargetException ? e.getCause() : e));
             }
@@ -80,7 +86,15 @@ public class Server {
                 return;
             }
             AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(player, text);
-            pluginManager.callEvent(chat);
+            Thread chatThread = new Thread(() -> {
+                try {
+                    pluginManager.callEvent(chat);
+                } catch (ReflectiveOperationException e) {
+                    out.println("Error in \"" + line + "\": " + e.getCause());
+                }
+            });
+            chatThread.start();
+            chatThread.join();
             if (!chat.isCancelled()) {
                 broadcastMessage("<" + player.getName() + "> " + text);
             }
@@ -106,6 +120,9 @@ public class Server {
     }
 
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
+        if (Thread.currentThread() != mainThread) {
+            throw new IllegalStateException("Command dispatched off the main thread: " + commandLine);
+        }
         String[] words = commandLine.split(" ");
         Command command = commands.get(words[0].toLowerCase());
         if (command != null) {
@@ -146,6 +163,10 @@ public class Server {
 
     public PluginManager getPluginManager() {
         return pluginManager;
+    }
+
+    public BukkitScheduler getScheduler() {
+        return scheduler;
     }
 
     public Command getPluginCommand(String name) {

@@ -16,6 +16,10 @@ public class GUI implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.DARK_RED + "Only a player can open the GUI!");
+            return true;
+        }
         Player cs = (Player) sender;
         if (!sender.hasPermission("warns.gui")) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', W.getConfig().getString("nopermission")));

@@ -2,6 +2,7 @@ package me.dradetro.warn;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -21,9 +22,9 @@ import org.bukkit.plugin.PluginDescriptionFile;
 public class WarnGUI implements Listener {
 
     Plugin W = Warnings.getInstance();
-    public List<String> WAP = new ArrayList<String>();
-    public List<String> RW = new ArrayList<String>();
-    public List<String> Check = new ArrayList<String>();
+    public List<String> WAP = Collections.synchronizedList(new ArrayList<String>());
+    public List<String> RW = Collections.synchronizedList(new ArrayList<String>());
+    public List<String> Check = Collections.synchronizedList(new ArrayList<String>());
     PluginDescriptionFile pdfFile = W.getDescription();
 
     public static Inventory Warns = Bukkit.getServer().createInventory(null, 27, "            §4§lWarnings GUI");
@@ -53,6 +54,8 @@ public class WarnGUI implements Listener {
     @EventHandler
     public void click(InventoryClickEvent e) {
         ItemStack clicked = e.getCurrentItem();
+        if (clicked == null)
+            return;
         Inventory inv = e.getInventory();
         {
             if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.SIGN) {
@@ -109,7 +112,7 @@ public class WarnGUI implements Listener {
     public void onChat(AsyncPlayerChatEvent event) {
         if (!WAP.contains(event.getPlayer().getName()))
             return;
-        Bukkit.getServer().dispatchCommand(event.getPlayer(), "warn " + event.getMessage());
+        Bukkit.getServer().getScheduler().runTask(W, () -> Bukkit.getServer().dispatchCommand(event.getPlayer(), "warn " + event.getMessage()));
         event.setCancelled(true);
         WAP.remove(event.getPlayer().getName());
         return;
@@ -119,7 +122,7 @@ public class WarnGUI implements Listener {
     public void onChat2(AsyncPlayerChatEvent event) {
         if (!RW.contains(event.getPlayer().getName()))
             return;
-        Bukkit.getServer().dispatchCommand(event.getPlayer(), "resetwarns " + event.getMessage());
+        Bukkit.getServer().getScheduler().runTask(W, () -> Bukkit.getServer().dispatchCommand(event.getPlayer(), "resetwarns " + event.getMessage()));
         event.setCancelled(true);
         RW.remove(event.getPlayer().getName());
         return;
@@ -129,7 +132,7 @@ public class WarnGUI implements Listener {
     public void onChat3(AsyncPlayerChatEvent event) {
         if (!Check.contains(event.getPlayer().getName()))
             return;
-        Bukkit.getServer().dispatchCommand(event.getPlayer(), "checkwarns " + event.getMessage());
+        Bukkit.getServer().getScheduler().runTask(W, () -> Bukkit.getServer().dispatchCommand(event.getPlayer(), "checkwarns " + event.getMessage()));
         event.setCancelled(true);
         Check.remove(event.getPlayer().getName());
         return;

@@ -102,28 +102,28 @@ public class Warnings extends JavaPlugin {
                     level = settings.getWarns().get(target.getName());
 
                     if (level == null) {
-                        Bukkit.getServer().dispatchCommand(console, ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("warning1").replaceAll("%target%", target.getName()).replaceAll("%reason%", msg)));
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("successful").replaceAll("%reason%", msg).replaceAll("%target%", target.getName()).replaceAll("%prefix%", prefix)));
-                        target.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("warned").replaceAll("%reason%", msg).replaceAll("%sender%", sender.getName()).replaceAll("%prefix%", prefix)));
-                        Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("broadcast").replaceAll("%reason%", msg).replaceAll("%target%", target.getName()).replaceAll("%sender%", sender.getName()).replaceAll("%prefix%", prefix)));
+                        Bukkit.getServer().dispatchCommand(console, ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("warning1").replaceAll("%target%", target.getName()).replace("%reason%", msg)));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("successful").replace("%reason%", msg).replaceAll("%target%", target.getName()).replaceAll("%prefix%", prefix)));
+                        target.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("warned").replace("%reason%", msg).replaceAll("%sender%", sender.getName()).replaceAll("%prefix%", prefix)));
+                        Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("broadcast").replace("%reason%", msg).replaceAll("%target%", target.getName()).replaceAll("%sender%", sender.getName()).replaceAll("%prefix%", prefix)));
                         settings.getWarns().set(target.getName(), 1);
                         settings.saveWarns();
                         return true;
                     }
                     int warnCount = Integer.parseInt(level.toString());
                     if (warnCount == 1) {
-                        Bukkit.getServer().dispatchCommand(console, ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("warning2").replaceAll("%target%", target.getName()).replaceAll("%reason%", msg)));
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("successful").replaceAll("%reason%", msg).replaceAll("%target%", target.getName()).replaceAll("%prefix%", prefix)));
-                        target.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("warned").replaceAll("%reason%", msg).replaceAll("%sender%", sender.getName()).replaceAll("%prefix%", prefix)));
-                        Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("broadcast").replaceAll("%reason%", msg).replaceAll("%target%", target.getName()).replaceAll("%sender%", sender.getName()).replaceAll("%prefix%", prefix)));
+                        Bukkit.getServer().dispatchCommand(console, ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("warning2").replaceAll("%target%", target.getName()).replace("%reason%", msg)));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("successful").replace("%reason%", msg).replaceAll("%target%", target.getName()).replaceAll("%prefix%", prefix)));
+                        target.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("warned").replace("%reason%", msg).replaceAll("%sender%", sender.getName()).replaceAll("%prefix%", prefix)));
+                        Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("broadcast").replace("%reason%", msg).replaceAll("%target%", target.getName()).replaceAll("%sender%", sender.getName()).replaceAll("%prefix%", prefix)));
                         settings.getWarns().set(target.getName(), 2);
                         settings.saveWarns();
                     }
                     if (warnCount == 2) {
-                        Bukkit.getServer().dispatchCommand(console, ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("warning3").replaceAll("%target%", target.getName()).replaceAll("%reason%", msg)));
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("successful").replaceAll("%reason%", msg).replaceAll("%target%", target.getName()).replaceAll("%prefix%", prefix)));
-                        target.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("warned").replaceAll("%reason%", msg).replaceAll("%sender%", sender.getName()).replaceAll("%prefix%", prefix)));
-                        Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("broadcast").replaceAll("%reason%", msg).replaceAll("%target%", target.getName()).replaceAll("%sender%", sender.getName()).replaceAll("%prefix%", prefix)));
+                        Bukkit.getServer().dispatchCommand(console, ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("warning3").replaceAll("%target%", target.getName()).replace("%reason%", msg)));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("successful").replace("%reason%", msg).replaceAll("%target%", target.getName()).replaceAll("%prefix%", prefix)));
+                        target.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("warned").replace("%reason%", msg).replaceAll("%sender%", sender.getName()).replaceAll("%prefix%", prefix)));
+                        Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("broadcast").replace("%reason%", msg).replaceAll("%target%", target.getName()).replaceAll("%sender%", sender.getName()).replaceAll("%prefix%", prefix)));
                     }
                     return true;
                 }

@@ -62,9 +62,9 @@ class WarningsTest {
     }
 
     @Test
-    void checkShowsTheStoredCountAfterARestartAndTheResetLink() throws Exception {
+    void checkShowsTheStoredCountOfAnOfflinePlayerAndTheResetLink() throws Exception {
         run(plugins, "join Alex", "op Alex", "join Bob", "Alex: /warn Bob spam");
-        String out = run(plugins, "join Alex", "op Alex", "join Bob", "Alex: /checkwarns Bob");
+        String out = run(plugins, "join Alex", "op Alex", "Alex: /checkwarns Bob");
         assertHas(out, "     Bob currently has §c§l1 §4§lwarnings!");
         assertTrue(out.contains("[Alex] {\"extra\":[{\"text\":\"§4§lClear §c§lBob\\u0027s §4§lWarnings by clicking \"},"
                 + link("run_command", "/resetwarns Bob", "§4§lClick here to clear §c§lBob\\u0027s §4§lWarnings!")), out);
