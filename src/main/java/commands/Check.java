@@ -16,13 +16,13 @@ import org.bukkit.plugin.Plugin;
 public class Check implements CommandExecutor {
 
     SettingsManager settings = SettingsManager.getInstance();
-    Plugin W = Warnings.getInstance();
+    Plugin plugin = Warnings.getInstance();
 
     @SuppressWarnings("deprecation")
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (!sender.hasPermission("warns.checkwarns")) {
-            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', W.getConfig().getString("nopermission")));
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("nopermission")));
             return false;
         } else if (args.length == 0) {
             sender.sendMessage(ChatColor.DARK_RED + "Please specify a player!");

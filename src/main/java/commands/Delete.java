@@ -15,13 +15,13 @@ import org.bukkit.plugin.Plugin;
 public class Delete implements CommandExecutor {
 
     SettingsManager settings = SettingsManager.getInstance();
-    Plugin W = Warnings.getInstance();
-    String prefix = W.getConfig().getString("prefix");
-    String noperm = W.getConfig().getString("nopermission");
-    String broadcast = W.getConfig().getString("broadcast");
-    String senderresetsuccess = W.getConfig().getString("senderresetsuccess");
-    String resetsuccess = W.getConfig().getString("resetsuccess");
-    String cfp = W.getConfig().getString("cantfindplayer");
+    Plugin plugin = Warnings.getInstance();
+    String prefix = plugin.getConfig().getString("prefix");
+    String noperm = plugin.getConfig().getString("nopermission");
+    String broadcast = plugin.getConfig().getString("broadcast");
+    String senderresetsuccess = plugin.getConfig().getString("senderresetsuccess");
+    String resetsuccess = plugin.getConfig().getString("resetsuccess");
+    String cfp = plugin.getConfig().getString("cantfindplayer");
 
     @SuppressWarnings({"deprecation"})
     @Override
@@ -32,7 +32,7 @@ public class Delete implements CommandExecutor {
             return true;
         } else if (args.length == 0) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                    W.getConfig().getString("specifyaplayer")
+                    plugin.getConfig().getString("specifyaplayer")
                     .replaceAll("%prefix%", prefix)
                     .replaceAll("%sender%", sender.getName())));
             return true;

@@ -12,7 +12,7 @@ import org.bukkit.plugin.Plugin;
 
 public class GUI implements CommandExecutor {
 
-    Plugin W = Warnings.getInstance();
+    Plugin plugin = Warnings.getInstance();
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -22,7 +22,7 @@ public class GUI implements CommandExecutor {
         }
         Player cs = (Player) sender;
         if (!sender.hasPermission("warns.gui")) {
-            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', W.getConfig().getString("nopermission")));
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("nopermission")));
             return false;
         }
         cs.openInventory(WarnGUI.Warns);

@@ -21,11 +21,11 @@ import org.bukkit.plugin.PluginDescriptionFile;
 
 public class WarnGUI implements Listener {
 
-    Plugin W = Warnings.getInstance();
+    Plugin plugin = Warnings.getInstance();
     public List<String> WAP = Collections.synchronizedList(new ArrayList<String>());
     public List<String> RW = Collections.synchronizedList(new ArrayList<String>());
     public List<String> Check = Collections.synchronizedList(new ArrayList<String>());
-    PluginDescriptionFile pdfFile = W.getDescription();
+    PluginDescriptionFile pdfFile = plugin.getDescription();
 
     public static Inventory Warns = Bukkit.getServer().createInventory(null, 27, "            §4§lWarnings GUI");
 
@@ -61,21 +61,21 @@ public class WarnGUI implements Listener {
             if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.SIGN) {
                 e.setCancelled(true);
                 e.getWhoClicked().closeInventory();
-                e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', W.getConfig().getString("prefix")) + ChatColor.DARK_RED
+                e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_RED
                         + " Okay, now type the players name you want to warn then put a reason!");
                 WAP.add(e.getWhoClicked().getName());
                 return;
             } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.BEDROCK) {
                 e.setCancelled(true);
                 e.getWhoClicked().closeInventory();
-                e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', W.getConfig().getString("prefix")) + ChatColor.DARK_RED
+                e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_RED
                         + " Okay, now type the players name you want to reset the warnings of!");
                 RW.add(e.getWhoClicked().getName());
                 return;
             } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.ARROW) {
                 e.setCancelled(true);
                 e.getWhoClicked().closeInventory();
-                e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', W.getConfig().getString("prefix")) + ChatColor.DARK_GREEN
+                e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_GREEN
                         + " Successfully cancelled ALL operations!");
                 RW.remove(e.getWhoClicked().getName());
                 WAP.remove(e.getWhoClicked().getName());
@@ -99,7 +99,7 @@ public class WarnGUI implements Listener {
             } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.BONE) {
                 e.setCancelled(true);
                 e.getWhoClicked().closeInventory();
-                e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', W.getConfig().getString("prefix")) + ChatColor.DARK_RED
+                e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_RED
                         + " Okay, now type the players name you want to check the warnings of!");
                 Check.add(e.getWhoClicked().getName());
                 return;
@@ -112,7 +112,7 @@ public class WarnGUI implements Listener {
     public void onChat(AsyncPlayerChatEvent event) {
         if (!WAP.contains(event.getPlayer().getName()))
             return;
-        Bukkit.getServer().getScheduler().runTask(W, () -> Bukkit.getServer().dispatchCommand(event.getPlayer(), "warn " + event.getMessage()));
+        Bukkit.getServer().getScheduler().runTask(plugin, () -> Bukkit.getServer().dispatchCommand(event.getPlayer(), "warn " + event.getMessage()));
         event.setCancelled(true);
         WAP.remove(event.getPlayer().getName());
         return;
@@ -122,7 +122,7 @@ public class WarnGUI implements Listener {
     public void onChat2(AsyncPlayerChatEvent event) {
         if (!RW.contains(event.getPlayer().getName()))
             return;
-        Bukkit.getServer().getScheduler().runTask(W, () -> Bukkit.getServer().dispatchCommand(event.getPlayer(), "resetwarns " + event.getMessage()));
+        Bukkit.getServer().getScheduler().runTask(plugin, () -> Bukkit.getServer().dispatchCommand(event.getPlayer(), "resetwarns " + event.getMessage()));
         event.setCancelled(true);
         RW.remove(event.getPlayer().getName());
         return;
@@ -132,7 +132,7 @@ public class WarnGUI implements Listener {
     public void onChat3(AsyncPlayerChatEvent event) {
         if (!Check.contains(event.getPlayer().getName()))
             return;
-        Bukkit.getServer().getScheduler().runTask(W, () -> Bukkit.getServer().dispatchCommand(event.getPlayer(), "checkwarns " + event.getMessage()));
+        Bukkit.getServer().getScheduler().runTask(plugin, () -> Bukkit.getServer().dispatchCommand(event.getPlayer(), "checkwarns " + event.getMessage()));
         event.setCancelled(true);
         Check.remove(event.getPlayer().getName());
         return;
