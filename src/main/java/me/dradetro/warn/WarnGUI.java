@@ -22,9 +22,9 @@ import org.bukkit.plugin.PluginDescriptionFile;
 public class WarnGUI implements Listener {
 
     Plugin plugin = Warnings.getInstance();
-    public List<String> WAP = Collections.synchronizedList(new ArrayList<String>());
-    public List<String> RW = Collections.synchronizedList(new ArrayList<String>());
-    public List<String> Check = Collections.synchronizedList(new ArrayList<String>());
+    public List<String> awaitingWarn = Collections.synchronizedList(new ArrayList<String>());
+    public List<String> awaitingReset = Collections.synchronizedList(new ArrayList<String>());
+    public List<String> awaitingCheck = Collections.synchronizedList(new ArrayList<String>());
     PluginDescriptionFile pdfFile = plugin.getDescription();
 
     public static Inventory Warns = Bukkit.getServer().createInventory(null, 27, "            §4§lWarnings GUI");
@@ -63,23 +63,23 @@ public class WarnGUI implements Listener {
                 e.getWhoClicked().closeInventory();
                 e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_RED
                         + " Okay, now type the players name you want to warn then put a reason!");
-                WAP.add(e.getWhoClicked().getName());
+                awaitingWarn.add(e.getWhoClicked().getName());
                 return;
             } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.BEDROCK) {
                 e.setCancelled(true);
                 e.getWhoClicked().closeInventory();
                 e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_RED
                         + " Okay, now type the players name you want to reset the warnings of!");
-                RW.add(e.getWhoClicked().getName());
+                awaitingReset.add(e.getWhoClicked().getName());
                 return;
             } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.ARROW) {
                 e.setCancelled(true);
                 e.getWhoClicked().closeInventory();
                 e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_GREEN
                         + " Successfully cancelled ALL operations!");
-                RW.remove(e.getWhoClicked().getName());
-                WAP.remove(e.getWhoClicked().getName());
-                Check.remove(e.getWhoClicked().getName());
+                awaitingReset.remove(e.getWhoClicked().getName());
+                awaitingWarn.remove(e.getWhoClicked().getName());
+                awaitingCheck.remove(e.getWhoClicked().getName());
                 return;
             } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.BOOK) {
                 e.setCancelled(true);
@@ -101,7 +101,7 @@ public class WarnGUI implements Listener {
                 e.getWhoClicked().closeInventory();
                 e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_RED
                         + " Okay, now type the players name you want to check the warnings of!");
-                Check.add(e.getWhoClicked().getName());
+                awaitingCheck.add(e.getWhoClicked().getName());
                 return;
             }
         }
@@ -109,32 +109,32 @@ public class WarnGUI implements Listener {
 
     // Players picked from the GUI have their next chat line turned into the matching command
     @EventHandler
-    public void onChat(AsyncPlayerChatEvent event) {
-        if (!WAP.contains(event.getPlayer().getName()))
+    public void onWarnChat(AsyncPlayerChatEvent event) {
+        if (!awaitingWarn.contains(event.getPlayer().getName()))
             return;
         Bukkit.getServer().getScheduler().runTask(plugin, () -> Bukkit.getServer().dispatchCommand(event.getPlayer(), "warn " + event.getMessage()));
         event.setCancelled(true);
-        WAP.remove(event.getPlayer().getName());
+        awaitingWarn.remove(event.getPlayer().getName());
         return;
     }
 
     @EventHandler
-    public void onChat2(AsyncPlayerChatEvent event) {
-        if (!RW.contains(event.getPlayer().getName()))
+    public void onResetChat(AsyncPlayerChatEvent event) {
+        if (!awaitingReset.contains(event.getPlayer().getName()))
             return;
         Bukkit.getServer().getScheduler().runTask(plugin, () -> Bukkit.getServer().dispatchCommand(event.getPlayer(), "resetwarns " + event.getMessage()));
         event.setCancelled(true);
-        RW.remove(event.getPlayer().getName());
+        awaitingReset.remove(event.getPlayer().getName());
         return;
     }
 
     @EventHandler
-    public void onChat3(AsyncPlayerChatEvent event) {
-        if (!Check.contains(event.getPlayer().getName()))
+    public void onCheckChat(AsyncPlayerChatEvent event) {
+        if (!awaitingCheck.contains(event.getPlayer().getName()))
             return;
         Bukkit.getServer().getScheduler().runTask(plugin, () -> Bukkit.getServer().dispatchCommand(event.getPlayer(), "checkwarns " + event.getMessage()));
         event.setCancelled(true);
-        Check.remove(event.getPlayer().getName());
+        awaitingCheck.remove(event.getPlayer().getName());
         return;
     }
 }
