@@ -21,7 +21,7 @@ public class Delete implements CommandExecutor {
     String broadcast = plugin.getConfig().getString("broadcast");
     String senderresetsuccess = plugin.getConfig().getString("senderresetsuccess");
     String resetsuccess = plugin.getConfig().getString("resetsuccess");
-    String cfp = plugin.getConfig().getString("cantfindplayer");
+    String cantfindplayer = plugin.getConfig().getString("cantfindplayer");
 
     @SuppressWarnings({"deprecation"})
     @Override

@@ -20,12 +20,12 @@ public class GUI implements CommandExecutor {
             sender.sendMessage(ChatColor.DARK_RED + "Only a player can open the GUI!");
             return true;
         }
-        Player cs = (Player) sender;
+        Player player = (Player) sender;
         if (!sender.hasPermission("warns.gui")) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("nopermission")));
             return false;
         }
-        cs.openInventory(WarnGUI.Warns);
+        player.openInventory(WarnGUI.Warns);
         return true;
     }
 }

@@ -37,7 +37,7 @@ public class Warnings extends JavaPlugin {
     String broadcast = this.getConfig().getString("broadcast");
     String senderresetsuccess = this.getConfig().getString("senderresetsuccess");
     String resetsuccess = this.getConfig().getString("resetsuccess");
-    String cfp = this.getConfig().getString("cantfindplayer");
+    String cantfindplayer = this.getConfig().getString("cantfindplayer");
 
     @Override
     public void onEnable() {
@@ -91,7 +91,7 @@ public class Warnings extends JavaPlugin {
             } else {
                 Player target = Bukkit.getServer().getPlayer(args[0]);
                 if (target == null) {
-                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cfp.replaceAll("%prefix%", prefix).replaceAll("%sender%", sender.getName()).replaceAll("%target%", args[0])));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cantfindplayer.replaceAll("%prefix%", prefix).replaceAll("%sender%", sender.getName()).replaceAll("%target%", args[0])));
                     return true;
                 } else {
                     String msg = "";
