@@ -80,7 +80,6 @@ public class Warnings extends JavaPlugin {
     @SuppressWarnings("deprecation")
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-        int x;
         if (cmd.getName().equalsIgnoreCase("warn")) {
             if (!sender.hasPermission("warns.warn")) {
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', noperm.replaceAll("%prefix%", prefix).replaceAll("%sender%", sender.getName())));
@@ -95,11 +94,10 @@ public class Warnings extends JavaPlugin {
                     return true;
                 } else {
                     String msg = "";
-                    for (x = 1; x < args.length; x++) {
+                    for (int x = 1; x < args.length; x++) {
                         msg = msg + args[x] + " ";
                     }
-                    Object level = null;
-                    level = settings.getWarns().get(target.getName());
+                    Object level = settings.getWarns().get(target.getName());
 
                     if (level == null) {
                         Bukkit.getServer().dispatchCommand(console, ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("warning1").replaceAll("%target%", target.getName()).replace("%reason%", msg)));
