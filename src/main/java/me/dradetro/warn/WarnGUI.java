@@ -57,53 +57,51 @@ public class WarnGUI implements Listener {
         if (clicked == null)
             return;
         Inventory inv = e.getInventory();
-        {
-            if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.SIGN) {
-                e.setCancelled(true);
-                e.getWhoClicked().closeInventory();
-                e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_RED
-                        + " Okay, now type the players name you want to warn then put a reason!");
-                awaitingWarn.add(e.getWhoClicked().getName());
-                return;
-            } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.BEDROCK) {
-                e.setCancelled(true);
-                e.getWhoClicked().closeInventory();
-                e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_RED
-                        + " Okay, now type the players name you want to reset the warnings of!");
-                awaitingReset.add(e.getWhoClicked().getName());
-                return;
-            } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.ARROW) {
-                e.setCancelled(true);
-                e.getWhoClicked().closeInventory();
-                e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_GREEN
-                        + " Successfully cancelled ALL operations!");
-                awaitingReset.remove(e.getWhoClicked().getName());
-                awaitingWarn.remove(e.getWhoClicked().getName());
-                awaitingCheck.remove(e.getWhoClicked().getName());
-                return;
-            } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.BOOK) {
-                e.setCancelled(true);
-                e.getWhoClicked().closeInventory();
-                e.getWhoClicked().sendMessage(ChatColor.DARK_RED + "-=-=-=- " + ChatColor.BLACK + "["
-                        + ChatColor.RED + "Warnings Info" + ChatColor.BLACK + "] " + ChatColor.DARK_RED + "-=-=-=-");
-                e.getWhoClicked().sendMessage("");
-                e.getWhoClicked().sendMessage(ChatColor.DARK_RED + "A plugin made by " + ChatColor.RED
-                        + "PluginAuthor" + ChatColor.DARK_RED + "!");
-                e.getWhoClicked().sendMessage("");
-                e.getWhoClicked().sendMessage(ChatColor.DARK_RED + "Your currently running version " + ChatColor.RED
-                        + pdfFile.getVersion() + ChatColor.DARK_RED + "!");
-                e.getWhoClicked().sendMessage("");
-                e.getWhoClicked().sendMessage(ChatColor.AQUA + "Found a bug or need help with something? Go to my website: " + ChatColor.DARK_RED
-                        + "http://www.plugin-author.example");
-                return;
-            } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.BONE) {
-                e.setCancelled(true);
-                e.getWhoClicked().closeInventory();
-                e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_RED
-                        + " Okay, now type the players name you want to check the warnings of!");
-                awaitingCheck.add(e.getWhoClicked().getName());
-                return;
-            }
+        if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.SIGN) {
+            e.setCancelled(true);
+            e.getWhoClicked().closeInventory();
+            e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_RED
+                    + " Okay, now type the players name you want to warn then put a reason!");
+            awaitingWarn.add(e.getWhoClicked().getName());
+            return;
+        } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.BEDROCK) {
+            e.setCancelled(true);
+            e.getWhoClicked().closeInventory();
+            e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_RED
+                    + " Okay, now type the players name you want to reset the warnings of!");
+            awaitingReset.add(e.getWhoClicked().getName());
+            return;
+        } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.ARROW) {
+            e.setCancelled(true);
+            e.getWhoClicked().closeInventory();
+            e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_GREEN
+                    + " Successfully cancelled ALL operations!");
+            awaitingReset.remove(e.getWhoClicked().getName());
+            awaitingWarn.remove(e.getWhoClicked().getName());
+            awaitingCheck.remove(e.getWhoClicked().getName());
+            return;
+        } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.BOOK) {
+            e.setCancelled(true);
+            e.getWhoClicked().closeInventory();
+            e.getWhoClicked().sendMessage(ChatColor.DARK_RED + "-=-=-=- " + ChatColor.BLACK + "["
+                    + ChatColor.RED + "Warnings Info" + ChatColor.BLACK + "] " + ChatColor.DARK_RED + "-=-=-=-");
+            e.getWhoClicked().sendMessage("");
+            e.getWhoClicked().sendMessage(ChatColor.DARK_RED + "A plugin made by " + ChatColor.RED
+                    + "PluginAuthor" + ChatColor.DARK_RED + "!");
+            e.getWhoClicked().sendMessage("");
+            e.getWhoClicked().sendMessage(ChatColor.DARK_RED + "Your currently running version " + ChatColor.RED
+                    + pdfFile.getVersion() + ChatColor.DARK_RED + "!");
+            e.getWhoClicked().sendMessage("");
+            e.getWhoClicked().sendMessage(ChatColor.AQUA + "Found a bug or need help with something? Go to my website: " + ChatColor.DARK_RED
+                    + "http://www.plugin-author.example");
+            return;
+        } else if (inv.getName().equals(Warns.getName()) && clicked.getType() == Material.BONE) {
+            e.setCancelled(true);
+            e.getWhoClicked().closeInventory();
+            e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("prefix")) + ChatColor.DARK_RED
+                    + " Okay, now type the players name you want to check the warnings of!");
+            awaitingCheck.add(e.getWhoClicked().getName());
+            return;
         }
     }
 
